@@ -242,9 +242,8 @@ public class XQGESurfaceView extends SurfaceView {
             {
                 for (i = 0; i < pointerNB; i++)
                 {
-                    // This sends one event per pointer. It passes the index i as the id, together
-                    // with the total pointer count.
-                    nativeJavaTouchEvent(i, x[i], y[i], INPUT_MOUSEMOVE,pointerNB);
+                    // This sends one event per pointer, with its id and the total pointer count.
+                    nativeJavaTouchEvent(pid[i], x[i], y[i], INPUT_MOUSEMOVE,pointerNB);
                 }
                 break;
             }

@@ -77,11 +77,17 @@ public class XQGEActivityTest {
 
     @Test
     public void touchesReachTheEngineWithTheirCodesAndPointerCounts() {
-        touch(MotionEvent.ACTION_DOWN, 10, 20);
-        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10, 20, 30, 40);
-        touch(MotionEvent.ACTION_MOVE, 11, 21, 31, 41);
-        touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 11, 21, 31, 41);
-        touch(MotionEvent.ACTION_UP, 12, 22);
+        touch(MotionEvent.ACTION_DOWN, new int[] {0}, 10, 20);
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), new int[] {0, 1}, 10, 20, 30, 40);
+        touch(MotionEvent.ACTION_MOVE, new int[] {0, 1}, 11, 21, 31, 41);
+        touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), new int[] {0, 1}, 11, 21, 31, 41);
+        touch(MotionEvent.ACTION_UP, new int[] {0}, 12, 22);
+        // The first finger lifts while the second stays down and moves: pointer 1 is then at index 0.
+        touch(MotionEvent.ACTION_DOWN, new int[] {0}, 50, 60);
+        touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), new int[] {0, 1}, 50, 60, 70, 80);
+        touch(MotionEvent.ACTION_POINTER_UP, new int[] {0, 1}, 50, 60, 70, 80);
+        touch(MotionEvent.ACTION_MOVE, new int[] {1}, 71, 81);
+        touch(MotionEvent.ACTION_UP, new int[] {1}, 72, 82);
 
         assertEquals(Arrays.asList(
                 "touch id=0 x=10.0 y=20.0 event=3 count=1",
@@ -89,17 +95,22 @@ public class XQGEActivityTest {
                 "touch id=0 x=11.0 y=21.0 event=5 count=2",
                 "touch id=1 x=31.0 y=41.0 event=5 count=2",
                 "touch id=1 x=31.0 y=41.0 event=4 count=2",
-                "touch id=0 x=12.0 y=22.0 event=4 count=1"), ShadowXQGESurfaceView.received);
+                "touch id=0 x=12.0 y=22.0 event=4 count=1",
+                "touch id=0 x=50.0 y=60.0 event=3 count=1",
+                "touch id=1 x=70.0 y=80.0 event=3 count=2",
+                "touch id=0 x=50.0 y=60.0 event=4 count=2",
+                "touch id=1 x=71.0 y=81.0 event=5 count=1",
+                "touch id=1 x=72.0 y=82.0 event=4 count=1"), ShadowXQGESurfaceView.received);
     }
 
-    /** Dispatches a touch with one pointer (id 0, 1, ...) for each x, y pair. */
-    private void touch(int action, float... xy) {
+    /** Dispatches a touch with one pointer, of the given id, for each x, y pair. */
+    private void touch(int action, int[] ids, float... xy) {
         int count = xy.length / 2;
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
         for (int i = 0; i < count; i++) {
             properties[i] = new MotionEvent.PointerProperties();
-            properties[i].id = i;
+            properties[i].id = ids[i];
             coords[i] = new MotionEvent.PointerCoords();
             coords[i].x = xy[2 * i];
             coords[i].y = xy[2 * i + 1];
