@@ -76,30 +76,30 @@ public enum PayInfo {
      * Returns null when no constant has the given id.
      */
     public static String getProductNameById(int id){
-        String ProductName = null;
-        for(PayInfo orderInfo:PayInfo.values()){
+        String productName = null;
+        for(PayInfo payInfo:PayInfo.values()){
             // Integer.equals compares by value after the int is boxed. Comparing the Integer with
             // == could fail, because these ids lie outside the small boxed-value cache.
-            if(orderInfo.getProductId().equals(id)){
-                ProductName = orderInfo.getProductName();
+            if(payInfo.getProductId().equals(id)){
+                productName = payInfo.getProductName();
                 break;
             }
         }
-        return ProductName;
+        return productName;
     }
     /**
      * Returns null for an unknown name, and also for a null argument, because equals(null) is
      * false.
      */
     public static Integer getProductIdByName(String productName){
-        Integer ProductId = null;
-        for(PayInfo orderInfo:PayInfo.values()){
-            if(orderInfo.getProductName().equals(productName)){
-                ProductId = orderInfo.getProductId();
+        Integer productId = null;
+        for(PayInfo payInfo:PayInfo.values()){
+            if(payInfo.getProductName().equals(productName)){
+                productId = payInfo.getProductId();
                 break;
             }
         }
-        return ProductId;
+        return productId;
     }
     /**
      * The count includes the 99999 entry.
