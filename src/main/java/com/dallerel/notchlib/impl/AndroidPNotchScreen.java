@@ -41,14 +41,14 @@ public class AndroidPNotchScreen implements INotchScreen {
 
     @Override
     public void getNotchRect(final Activity activity, final NotchSizeCallback callback) {
-        final View contentView = activity.getWindow().getDecorView();
+        final View decorView = activity.getWindow().getDecorView();
         // The work is posted so it runs after the decor view is attached. getRootWindowInsets
         // returns null before attachment.
-        contentView.post(new Runnable() {
+        decorView.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    WindowInsets windowInsets = contentView.getRootWindowInsets();
+                    WindowInsets windowInsets = decorView.getRootWindowInsets();
                     if (windowInsets != null) {
                         // Android P api Display Cutout
                         DisplayCutout displayCutout = windowInsets.getDisplayCutout();
